@@ -106,6 +106,8 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
 
     @Override
     public void onVideoPlayStart() {
+        FullScreenAds.setFullScreenAdsShowing(true);
+        rewardedAdsListener.onRewardedExpanded();
     }
 
     @Override
@@ -115,6 +117,7 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
     @Override
     public void onAdClick(long playTime) {
         Log.i(TAG, "视频广告被点击，当前播放进度 = " + playTime + " 秒");
+        rewardedAdsListener.onRewardedClicked();
     }
 
     @Override
@@ -135,6 +138,7 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
         // Reports the state gathered during this play. Closing before completion gives count -1,
         // isSkip true.
         rewardedAdsListener.onRewarded("Reward", count, isSkip);
+        rewardedAdsListener.onRewardedCollapsed();
         isLoad = false;
         preload();
     }
