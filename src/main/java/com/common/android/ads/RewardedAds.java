@@ -36,11 +36,12 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
 
     private final Object mLock = new Object();
     /**
-     * Reward state for the current play. show() resets it to isSkip true and count -1 before each
-     * play.
+     * Reward state for the current play. show() resets it to isSkip true, count -1 and
+     * isRewardReported false before each play.
      */
     private boolean isSkip = true;
     private int count = -1;
+    private boolean isRewardReported;
 
     @Override
     public void onActivityResumed(Activity activity) {
@@ -135,12 +136,18 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
         Log.i(TAG, "视频广告被点击，当前播放进度 = " + playTime + " 秒");
         Log.i(TAG, "onAdDismissed");
         FullScreenAds.setFullScreenAdsShowing(false);
-        // Reports the state gathered during this play. Closing before completion gives count -1,
-        // isSkip true.
-        rewardedAdsListener.onRewarded("Reward", count, isSkip);
+        // Reports the state gathered during this play, unless the reward dialog already did.
+        // Closing before completion gives count -1, isSkip true.
+        boolean reported = isRewardReported;
+        isRewardReported = true;
+        if (!reported) {
+            rewardedAdsListener.onRewarded("Reward", count, isSkip);
+        }
         rewardedAdsListener.onRewardedCollapsed();
-        isLoad = false;
-        preload();
+        if (!reported) {
+            isLoad = false;
+            preload();
+        }
     }
 
     @Override
@@ -157,11 +164,14 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         FullScreenAds.setFullScreenAdsShowing(false);
-                        // For one play the listener can receive onRewarded both here and from
-                        // onVideoPlayClose.
-                        rewardedAdsListener.onRewarded("Reward", count, isSkip);
-                        isLoad = false;
-                        preload();
+                        // One report per play: here or from onVideoPlayClose, whichever comes
+                        // first.
+                        if (!isRewardReported) {
+                            isRewardReported = true;
+                            rewardedAdsListener.onRewarded("Reward", count, isSkip);
+                            isLoad = false;
+                            preload();
+                        }
                     }
                 }).create().show();
 
@@ -253,6 +263,7 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
             // Reset before each play so a skipped video reports count -1 and isSkip true.
             isSkip = true;
             count = -1;
+            isRewardReported = false;
             Log.i(TAG, "show2");
             contextActivry.runOnUiThread(new Runnable() {
                 @Override

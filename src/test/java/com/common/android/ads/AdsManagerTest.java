@@ -147,6 +147,9 @@ public class AdsManagerTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertHeard("Reward 1 false", "loaded 1");
+        video.dismiss();
+        idle();
+        assertHeard("closed 1");
     }
 
     @Test
