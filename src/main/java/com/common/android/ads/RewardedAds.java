@@ -190,10 +190,11 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
     }
 
     /**
-     * id and name are used only on first creation. Later calls return the existing instance.
+     * id and name are used only on first creation. Later calls return the existing instance until
+     * destroy() has run.
      */
     public static RewardedAds getInstance(Activity activity, String id, String name) {
-        if (_instance == null) {
+        if (_instance == null || _instance.contextActivry == null) {
             _instance = new RewardedAds(activity, id, name);
         }
 
@@ -242,6 +243,9 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
 
     public void preload() {
         Log.i(TAG, "000");
+        if (contextActivry == null) {
+            return;
+        }
         contextActivry.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -259,7 +263,7 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
         if (FullScreenAds.isFullScreenAdsShowing()) {
             return true;
         }
-        if (isLoaded()) {
+        if (contextActivry != null && isLoaded()) {
             // Reset before each play so a skipped video reports count -1 and isSkip true.
             isSkip = true;
             count = -1;
@@ -284,10 +288,12 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
     }
 
     /**
-     * contextActivry is cleared after destroyAd is queued, so a second call does nothing.
+     * contextActivry is cleared after destroyAd is queued, so a second call does nothing, and the
+     * next three-argument getInstance creates a new instance.
      */
     public void destroy() {
         if (contextActivry != null) {
+            contextActivry.getApplication().unregisterActivityLifecycleCallbacks(this);
             contextActivry.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -195,7 +195,15 @@ public class AdsManagerTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertFalse(video.isShowing());
+        manager.showAds(1);
+        idle();
         assertHeard();
+
+        RewardedAds ads = RewardedAds.getInstance(Robolectric.buildActivity(Activity.class).setup().get(), "id", "id");
+        ads.setAdsListener(manager);
+        ads.preload();
+        idle();
+        assertHeard("loaded 1");
     }
 
     @Test
