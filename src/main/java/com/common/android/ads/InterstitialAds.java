@@ -116,8 +116,8 @@ public class InterstitialAds implements Application.ActivityLifecycleCallbacks, 
         this.adUnitId = adUnitId;
         FullScreenAds.setFullScreenAdsShowing(false);
         Log.e("XiaomiAds-->Intersti", adUnitId);
-        // Registered on the application, so callbacks arrive for every activity. All of them are
-        // empty here.
+        // Registered on the application, so callbacks arrive for every activity. Only the
+        // destruction of the creating activity is handled: it unregisters them.
         contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
         mInterstitialVideoAd = new InterstitialVideoAd(contextActivry, adUnitId, this);
     }
@@ -243,6 +243,9 @@ public class InterstitialAds implements Application.ActivityLifecycleCallbacks, 
     }
 
     public void onActivityDestroyed(Activity activity) {
+        if (activity == contextActivry) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+        }
     }
 
 
