@@ -138,16 +138,13 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
         FullScreenAds.setFullScreenAdsShowing(false);
         // Reports the state gathered during this play, unless the reward dialog already did.
         // Closing before completion gives count -1, isSkip true.
-        boolean reported = isRewardReported;
-        isRewardReported = true;
-        if (!reported) {
+        if (!isRewardReported) {
+            isRewardReported = true;
             rewardedAdsListener.onRewarded("Reward", count, isSkip);
-        }
-        rewardedAdsListener.onRewardedCollapsed();
-        if (!reported) {
             isLoad = false;
             preload();
         }
+        rewardedAdsListener.onRewardedCollapsed();
     }
 
     @Override
