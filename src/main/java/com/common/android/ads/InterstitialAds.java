@@ -3,6 +3,7 @@ package com.common.android.ads;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -219,7 +220,7 @@ public class InterstitialAds implements Application.ActivityLifecycleCallbacks, 
      */
     public int getLans() {
         int ornaitionval = contextActivry.getResources().getConfiguration().orientation;
-        if (ornaitionval == 2) {
+        if (ornaitionval == Configuration.ORIENTATION_LANDSCAPE) {
             // landscape: no special handling
         }
         return 0;
