@@ -41,14 +41,14 @@ public class InterstitialAds implements Application.ActivityLifecycleCallbacks, 
         // checks it.
         FullScreenAds.setFullScreenAdsShowing(false);
         isLoad = true;
-        Log.e("XiaomiAds-->Intersti", "onInsertAdLoaded + onInsertAdLoaded");
+        Log.e(TAG, "onInsertAdLoaded + onInsertAdLoaded");
         interstitialAdsListener.onInterstitialLoaded();
 
     }
 
     @Override
     public void onAdClose() {
-        Log.e("XiaomiAds-->Intersti", "onAdDismissed");
+        Log.e(TAG, "onAdDismissed");
         isHor = false;
         isLoad = false;
         FullScreenAds.setFullScreenAdsShowing(false);
@@ -116,7 +116,7 @@ public class InterstitialAds implements Application.ActivityLifecycleCallbacks, 
         this.contextActivry = context;
         this.adUnitId = adUnitId;
         FullScreenAds.setFullScreenAdsShowing(false);
-        Log.e("XiaomiAds-->Intersti", adUnitId);
+        Log.e(TAG, adUnitId);
         // Registered on the application, so callbacks arrive for every activity. Only the
         // destruction of the creating activity is handled: it unregisters them.
         contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
@@ -154,7 +154,7 @@ public class InterstitialAds implements Application.ActivityLifecycleCallbacks, 
 
 
     public boolean show() {
-        Log.e("XiaomiAds-->Intersti", "show1");
+        Log.e(TAG, "show1");
 
 
         // Returns false without loading when any full-screen ad is already showing.
@@ -166,7 +166,7 @@ public class InterstitialAds implements Application.ActivityLifecycleCallbacks, 
         // Returns true once showing is queued, before the SDK has shown anything. onAdShow later
         // clears isLoad.
         if (mInterstitialVideoAd != null && contextActivry != null && isLoaded()) {
-            Log.e("XiaomiAds-->Intersti", "show2");
+            Log.e(TAG, "show2");
             contextActivry.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

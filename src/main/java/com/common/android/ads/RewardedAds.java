@@ -180,7 +180,7 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
         // Only id reaches the SDK. name is kept in ZONE_ID.
         this.APP_ID = id;
         this.ZONE_ID = name;
-        Log.e("XiaomiAds-->Rewared", APP_ID);
+        Log.e(TAG, APP_ID);
         mRewardVideoAd = new RewardVideoAd(contextActivry, APP_ID, this);
         this.contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
         isLoad = false;
