@@ -76,7 +76,7 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
         }
     }
 
-    private String APP_ID;
+    private String adUnitId;
     private String ZONE_ID;
 
     private RewardVideoAd mRewardVideoAd;
@@ -178,10 +178,10 @@ public class RewardedAds implements Application.ActivityLifecycleCallbacks, IRew
 
         this.contextActivry = context;
         // Only id reaches the SDK. name is kept in ZONE_ID.
-        this.APP_ID = id;
+        this.adUnitId = id;
         this.ZONE_ID = name;
-        Log.e(TAG, APP_ID);
-        mRewardVideoAd = new RewardVideoAd(contextActivry, APP_ID, this);
+        Log.e(TAG, adUnitId);
+        mRewardVideoAd = new RewardVideoAd(contextActivry, adUnitId, this);
         this.contextActivry.getApplication().registerActivityLifecycleCallbacks(this);
         isLoad = false;
     }
